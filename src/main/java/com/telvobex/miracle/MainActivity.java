@@ -56,6 +56,10 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("path") != null) {
+			path = savedInstanceState.getString("path");
+			mFile = new File(path);
+		}
 		getWindow().setSoftInputMode(	WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentView(R.layout.activity_main);
 		
@@ -151,6 +155,13 @@ public class MainActivity extends Activity {
 		
 	}
 	
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera may return to a recreated activity, which reads its file from path.
+		outState.putString("path", path);
+	}
 
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -278,16 +289,16 @@ public class MainActivity extends Activity {
 	
 	 public void compressImage(Bitmap bitmap) {
 		 
-		  // Uses the path of the last camera shot, so this must follow a camera tap in the same
-		  // activity instance.
+		  // Uses the path of the last camera shot, so this must follow a camera tap.
 		  String picturePath= path;
 
 
 		   if (bitmap != null) {
 
-		        // Both branches write the same output: a 600 by 600 PNG over the original file,
-		        // ignoring aspect ratio, so a 4000x3000 photo becomes square. PNG is lossless, so
+		        // Both branches write the same output: a PNG over the original file, scaled so that
+		        // its longer side is 600, so a 4000x3000 photo becomes 600x450. PNG is lossless, so
 		        // quality 80 has no effect.
+		        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
 		        if (bitmap.getHeight() > 800 || bitmap.getWidth() > 800) {
 
 		            FileOutputStream fOut = null;
@@ -311,11 +322,16 @@ public class MainActivity extends Activity {
 		            if (fOut != null) {
 		            	Log.e("in try", "try before bitmap" );
 		                bitmap = Bitmap.createScaledBitmap(
-		                        bitmap, 600, 600, false);
+		                        bitmap, 600 * bitmap.getWidth() / longer, 600 * bitmap.getHeight() / longer, false);
 		                Log.e("in try", "try before 100" );
 		                bitmap.compress(Bitmap.CompressFormat.PNG, 80,
 		                        fOut);
 		                Log.e("in try", "try after 100" );
+		                try {
+		                    fOut.close();
+		                } catch (IOException e) {
+		                    e.printStackTrace();
+		                }
 
 		            }
 		        } else {
@@ -341,11 +357,16 @@ public class MainActivity extends Activity {
 		            if (fOut != null) {
 		            	Log.e("in try", "try before bitmap else" );
 		                bitmap = Bitmap.createScaledBitmap(
-		                        bitmap, 600, 600, false);
+		                        bitmap, 600 * bitmap.getWidth() / longer, 600 * bitmap.getHeight() / longer, false);
 		                Log.e("in try", "try before 100 else" );
 		                bitmap.compress(Bitmap.CompressFormat.PNG, 80,
 		                        fOut);
 		                Log.e("in try", "try after 100 else" );
+		                try {
+		                    fOut.close();
+		                } catch (IOException e) {
+		                    e.printStackTrace();
+		                }
 		            }
 		        }
 
@@ -377,6 +398,7 @@ public class MainActivity extends Activity {
             channel.read(buff);
             buff.flip();
             buff.get(testBytes, 0, testBytes.length);
+            f.close();
          	
                 bmp = Bitmap_process(buffArray);
 
@@ -397,9 +419,16 @@ options.inDither = false;
 options.inPurgeable 		= true;            
 options.inInputShareable 	= true;            
 options.inTempStorage = new byte[32 * 1024]; 
-// Sample size 1 decodes at full resolution, and inTempStorage gives the decoder a 32 KB scratch
-// buffer.
+// The sample size halves the decode while its longer side stays at least 600, all that
+// compressImage keeps, so a full-resolution photo is not held in memory. inTempStorage gives the
+// decoder a 32 KB scratch buffer.
 options.inSampleSize =1;
+options.inJustDecodeBounds = true;
+BitmapFactory.decodeByteArray(buffArray, 0, buffArray.length, options);
+while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= 600) {
+	options.inSampleSize *= 2;
+}
+options.inJustDecodeBounds = false;
                                          
 // BitmapFactory returns null rather than throwing when the bytes are not an image.
 Bitmap imageBitmap = BitmapFactory.decodeByteArray(buffArray, 0, buffArray.length,options);

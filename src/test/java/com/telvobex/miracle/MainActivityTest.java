@@ -148,7 +148,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void cameraShotIsTurnedSquaredAndHandedOn() throws Exception {
+	public void cameraShotIsTurnedScaledAndHandedOn() throws Exception {
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		Global global = (Global) activity.getApplication();
@@ -179,7 +179,7 @@ public class MainActivityTest {
 		BitmapFactory.decodeFile(shot.getPath(), options);
 		assertEquals("image/png", options.outMimeType);
 		assertEquals(600, options.outWidth);
-		assertEquals(600, options.outHeight);
+		assertEquals(480, options.outHeight);
 
 		idleUntilImage(global);
 		assertEquals(shot.getAbsolutePath(), global.getSelectedImage());
