@@ -35,8 +35,7 @@ public class Colormake {
 			ColorMatrix matrix = new ColorMatrix();
 			matrix.setSaturation(0);
 			ColorMatrix smatrix = new ColorMatrix();
-			float scale = 0.95F;
-			smatrix.setScale(1, scale, (float) 0.82, 1);
+			smatrix.setScale(1, 0.95f, 0.82f, 1);
 			// setConcat(a, b) yields a times b, so the gray step runs first and the scale second;
 			// swapped, the gray mix would wipe out the tint. A gray of 200 becomes red 200, green
 			// 190, blue 164.
@@ -51,8 +50,7 @@ public class Colormake {
 			ColorMatrix matrix = new ColorMatrix();
 			matrix.setSaturation(0);
 			ColorMatrix smatrix = new ColorMatrix();
-			float scale = 0.89F;
-			smatrix.setScale(1, scale, (float) 0.78, 1);
+			smatrix.setScale(1, 0.89f, 0.78f, 1);
 			matrix.setConcat(smatrix, matrix);
 			ColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
 			mDrawable.setColorFilter(colorFilter);
@@ -64,8 +62,7 @@ public class Colormake {
 			ColorMatrix matrix = new ColorMatrix();
 			matrix.setSaturation(0);
 			ColorMatrix smatrix = new ColorMatrix();
-			float scale = 0.79F;
-			smatrix.setScale(1, scale, (float) 0.988, 1);
+			smatrix.setScale(1, 0.79f, 0.988f, 1);
 			matrix.setConcat(smatrix, matrix);
 			ColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
 			mDrawable.setColorFilter(colorFilter);
@@ -77,9 +74,8 @@ public class Colormake {
 			ColorMatrix matrix = new ColorMatrix();
 			matrix.setSaturation(0);
 			ColorMatrix smatrix = new ColorMatrix();
-			float scale = 0.69F;
 			// Red scale 0 drops red entirely, leaving a green-blue tone.
-			smatrix.setScale(0, scale, (float) 0.888, 1);
+			smatrix.setScale(0, 0.69f, 0.888f, 1);
 			matrix.setConcat(smatrix, matrix);
 			ColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
 			mDrawable.setColorFilter(colorFilter);
@@ -92,9 +88,8 @@ public class Colormake {
 		ColorMatrix matrix = new ColorMatrix();
 		matrix.setSaturation(0);
 		ColorMatrix smatrix = new ColorMatrix();
-		float scale= 1.5F;
 		// Scale 1.5 pushes any gray above 170 to the 255 limit, and red is zeroed.
-		smatrix.setScale(0f, scale , 1.5f, 1);
+		smatrix.setScale(0f, 1.5f , 1.5f, 1);
 		matrix.setConcat(smatrix, matrix);
 		ColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
 		mDrawable.setColorFilter(colorFilter);
@@ -106,8 +101,7 @@ public class Colormake {
 		ColorMatrix matrix = new ColorMatrix();
 		matrix.setSaturation(0);
 		ColorMatrix smatrix = new ColorMatrix();
-		float scale= 1.4F;
-		smatrix.setScale( scale, 1f , 1, 1);
+		smatrix.setScale( 1.4f, 1f , 1, 1);
 		matrix.setConcat(smatrix, matrix);
 		ColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
 		mDrawable.setColorFilter(colorFilter);
@@ -120,8 +114,7 @@ public class Colormake {
 		ColorMatrix matrix = new ColorMatrix();
 		matrix.setSaturation(0);
 		ColorMatrix smatrix = new ColorMatrix();
-		float scale = 0.55F;
-		smatrix.setScale( 1f, scale , (float)0.78, 1);
+		smatrix.setScale( 1f, 0.55f , 0.78f, 1);
 		matrix.setConcat(smatrix, matrix);
 		ColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
 		mDrawable.setColorFilter(colorFilter);
@@ -134,10 +127,9 @@ public class Colormake {
 		ColorMatrix matrix = new ColorMatrix();
 		matrix.setSaturation(0);
 		ColorMatrix smatrix = new ColorMatrix();
-		float scale = 0.99F;
 		// Alpha is also scaled by 1.15, so partly transparent pixels grow more opaque. Blue keeps
 		// only 0.114 of the gray.
-		smatrix.setScale( 1f, scale , (float) 0.114, (float) 1.15);
+		smatrix.setScale( 1f, 0.99f , 0.114f, 1.15f);
 		matrix.setConcat(smatrix, matrix);
 		ColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
 		mDrawable.setColorFilter(colorFilter);
@@ -151,8 +143,7 @@ public class Colormake {
 		ColorMatrix matrix = new ColorMatrix();
 		matrix.setSaturation(0);
 		ColorMatrix smatrix = new ColorMatrix();
-		float scale = 0.53F;
-		smatrix.setScale( 1f, scale , 1, 1);
+		smatrix.setScale( 1f, 0.53f , 1, 1);
 		matrix.setConcat(smatrix, matrix);
 		ColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
 		mDrawable.setColorFilter(colorFilter);
@@ -165,9 +156,8 @@ public class Colormake {
 		ColorMatrix matrix = new ColorMatrix();
 		matrix.setSaturation(0);
 		ColorMatrix smatrix = new ColorMatrix();
-		float scale = 0.70F;
 		// Only green survives, at 0.70 of the gray, and alpha is raised by 1.2.
-		smatrix.setScale( 0, scale , 0, 1.2f);
+		smatrix.setScale( 0, 0.70f , 0, 1.2f);
 		matrix.setConcat(smatrix, matrix);
 		ColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
 		mDrawable.setColorFilter(colorFilter);
