@@ -57,7 +57,7 @@ public class Global extends Application implements IAviaryClientCredentials {
 		 * Valid only after onCreate, since dir is null until then.
 		 */
 		public String getFilePath(){
-			return dir.getAbsolutePath().toString();
+			return dir.getAbsolutePath();
 		}
 		public String getmImagename() {
 		

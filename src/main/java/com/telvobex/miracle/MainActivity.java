@@ -68,12 +68,12 @@ public class MainActivity extends Activity {
 		 final Animation animTranslate = AnimationUtils.loadAnimation(this,R.anim.anim_translate);
 	    	
 	        final Animation animAlpha = AnimationUtils.loadAnimation(this,R.anim.anim_alpha);
-		 shareapp=(ImageView)findViewById(R.id.imageView);
-			 rate=(ImageView)findViewById(R.id.imageView2);
+		 shareapp=findViewById(R.id.imageView);
+			 rate=findViewById(R.id.imageView2);
 			 shareapp.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+						Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				      	  shareIntent.setType("text/plain");
 				      	  shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
 					});
 			 mGlobal = (Global)getApplication();
 			
-				 adView = (AdView) findViewById(R.id.ads);
+				 adView = findViewById(R.id.ads);
 				    AdRequest adRequest = new AdRequest.Builder().build();
 				    adView.setAdListener(new AdListener() {
 				        @Override
@@ -223,7 +223,7 @@ public class MainActivity extends Activity {
                      mFile = FileUtils.getFile(this,Uri.fromFile(mFile));
                   
                                                                                 
-                    mGlobal.setSelectedImage(mFile.getAbsolutePath().toString());
+                    mGlobal.setSelectedImage(mFile.getAbsolutePath());
                     
                     Glide.with(MainActivity.this)
  					.load(mFile)
@@ -257,7 +257,7 @@ public class MainActivity extends Activity {
            
           try { 
         	  File file1 = FileUtils.getFile(this ,selectedImageUri);
-				mGlobal.setSelectedImage(file1.getAbsolutePath().toString());
+				mGlobal.setSelectedImage(file1.getAbsolutePath());
 		
             
                Glide.with(MainActivity.this)
@@ -385,16 +385,14 @@ public class MainActivity extends Activity {
 
             RandomAccessFile f = new RandomAccessFile(file, "rws");
             FileChannel channel = f.getChannel();
-            long position = 0;
             // The channel size is cast to int, so the whole file has to fit in one array.
             int filesize = (int) channel.size();
             byte[] testBytes = new byte[filesize];
-            ByteBuffer buff = ByteBuffer.allocate((int)(testBytes.length));
+            ByteBuffer buff = ByteBuffer.allocate(testBytes.length);
             // buffArray is the buffer's own backing array, so the read below fills it directly,
             // while testBytes gets a separate copy.
             byte[] buffArray = buff.array();
-            long starttime = System.currentTimeMillis();
-            channel.position(position);
+            channel.position(0);
             channel.read(buff);
             buff.flip();
             buff.get(testBytes, 0, testBytes.length);
@@ -402,7 +400,6 @@ public class MainActivity extends Activity {
          	
                 bmp = Bitmap_process(buffArray);
 
-            long endtime = System.currentTimeMillis();
             
         } catch (BufferUnderflowException e) {
 

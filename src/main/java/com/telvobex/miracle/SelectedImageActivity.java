@@ -26,7 +26,7 @@ public class SelectedImageActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_selected_image);
 		mGlobal = (Global) getApplication();
-		imageView = (ImageView) findViewById(R.id.image);
+		imageView = findViewById(R.id.image);
 		imageView.setImageBitmap(mGlobal.getImage());
 	}
 

@@ -48,7 +48,7 @@ public class SelectedImageActivityTest {
 
 	@Test
 	public void showsFiltersAndSavesThePicture() {
-		ImageView image = (ImageView) activity.findViewById(R.id.image);
+		ImageView image = activity.findViewById(R.id.image);
 		assertSame(global.getImage(), ((BitmapDrawable) image.getDrawable()).getBitmap());
 		assertEquals(Color.rgb(200, 190, 164), saveAfter(R.id.sepia).getPixel(0, 0));
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(global.getFilePath()));
