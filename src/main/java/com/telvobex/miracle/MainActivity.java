@@ -87,9 +87,9 @@ public class MainActivity extends Activity {
 	                rate.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Intent er = new Intent(Intent.ACTION_VIEW);
-			                er.setData(Uri.parse("market://details?id=" + PACKAGE_NAME));
-			                startActivity(er);
+							Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+			                rateIntent.setData(Uri.parse("market://details?id=" + PACKAGE_NAME));
+			                startActivity(rateIntent);
 						}
 					});
 			 mGlobal = (Global)getApplication();
@@ -256,12 +256,12 @@ public class MainActivity extends Activity {
                 Uri selectedImageUri = data.getData();
            
           try { 
-        	  File file1 = FileUtils.getFile(this ,selectedImageUri);
-				mGlobal.setSelectedImage(file1.getAbsolutePath());
+        	  File pickedFile = FileUtils.getFile(this ,selectedImageUri);
+				mGlobal.setSelectedImage(pickedFile.getAbsolutePath());
 		
             
                Glide.with(MainActivity.this)
-					.load(file1)
+					.load(pickedFile)
 					.asBitmap()
 					.into(new SimpleTarget<Bitmap>(512, 512) {
 						@Override
